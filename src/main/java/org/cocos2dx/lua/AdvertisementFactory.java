@@ -170,7 +170,7 @@ public class AdvertisementFactory {
 	 // return_id is never used; the layout params set 500x100 and are then overwritten to 500x500.
 	 public  void showBannerAdv(final int return_id){
 	        LinearLayout view = new LinearLayout(activity);
-	        view.setBackgroundColor(android.R.color.black);
+	        view.setBackgroundColor(android.graphics.Color.BLACK);
 	        view.setVisibility(View.VISIBLE);
 	        view.setX(100);
 	        view.setY(100);
@@ -180,7 +180,7 @@ public class AdvertisementFactory {
 	        view.setLayoutParams(params);
 	        
 	        Dialog log = new Dialog(activity);
-	        log.setContentView(view);
+	        log.setContentView(view, params);
 	        log.show();
 	    }
 	

@@ -12,7 +12,7 @@ import android.content.SharedPreferences;
 import android.os.IBinder;
 import android.util.Log;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import music.piano.game.gamesapss18.R;
 
@@ -154,7 +154,7 @@ public class PushService  extends Service{
 	    boolean isRunning = false;
 	    ActivityManager activityManager = (ActivityManager)mContext.getSystemService(Context.ACTIVITY_SERVICE);
 	    // Only the first 500 running services are checked.
-	    ArrayList<ActivityManager.RunningServiceInfo>  serviceList= (ArrayList<ActivityManager.RunningServiceInfo>) activityManager.getRunningServices(500);
+	    List<ActivityManager.RunningServiceInfo>  serviceList= activityManager.getRunningServices(500);
 	    Log.i("RestartPlayerServiceReceiver", "运行的服务数量"+serviceList.size());
 	    if (!(serviceList.size()>0)) {
 	        return false;
