@@ -30,8 +30,7 @@ public class PushService  extends Service{
 	int maxindex = 3;			//最大索引  根据数据长度+
 	int index = 0;				//内容数组索引
 	/**
-	 * Replaced in onCreate by the saved "piano_push" preference; with nothing saved, split yields
-	 * a single empty message.
+	 * Replaced in onCreate by the saved "piano_push" preference, if one is saved.
 	 */
 	public static String [] content =
 		{   "Go back and continue your adventure",
@@ -56,7 +55,9 @@ public class PushService  extends Service{
 	    SharedPreferences preference = getSharedPreferences("preference_piano_push", Activity.MODE_PRIVATE);
 	    String pushContent = preference.getString("piano_push", "");
 	    startTime = preference.getLong("start_time", 0);
-	    content = pushContent.split("\\|");
+	    if (!pushContent.isEmpty()) {
+	    	content = pushContent.split("\\|");
+	    }
 	    maxindex = content.length;
 	    Log.e("push_service", "push_service onCreate");
 	  }     
@@ -126,8 +127,8 @@ public class PushService  extends Service{
 		    					} 
 		}catch (InterruptedException e) {
 		    						e.printStackTrace();
-		    						// An interrupt ends the loop for good; myThread stays
-		    						// non-null, so it is never restarted.
+		    						// onDestroy interrupts the thread, which ends the loop
+		    						// with the service.
 		    						return;
 		    					}
 	    					}
@@ -143,6 +144,9 @@ public class PushService  extends Service{
 	  @Override    
 	  public void onDestroy() {      
 	    super.onDestroy(); 
+	    if (myThread != null) {
+	    	myThread.interrupt();
+	    }
 	    Log.e("push_service", "push_service destroy");
 	} 
 	  

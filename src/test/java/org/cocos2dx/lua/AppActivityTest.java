@@ -128,10 +128,14 @@ public class AppActivityTest {
 	}
 
 	@Test
-	public void pushContentIsSavedAndRestored() {
-		startPushService();
+	public void pushContentIsSavedAndRestored() throws Exception {
+		PushService started = startPushService();
+		assertFalse(PushService.content[0].isEmpty());
 		PushService.setPushcontent("a|b|c");
 		assertEquals("a|b|c", activity.getSharedPreferences("preference_piano_push", 0).getString("piano_push", null));
+		started.onDestroy();
+		started.myThread.join(5000);
+		assertFalse(started.myThread.isAlive());
 		PushService restored = Robolectric.buildService(PushService.class).create().get();
 		assertArrayEquals(new String[] { "a", "b", "c" }, PushService.content);
 		assertEquals(3, restored.maxindex);
