@@ -13,7 +13,7 @@ import com.gamesapss18.adv.AdvManager;
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 
-@SuppressLint({ "NewApi", "NewApi" })
+@SuppressLint("NewApi")
 public class AdvertisementFactory {
 
 	// Lazily created and never reset; the static "_" entry points dereference it, so getInstance()
@@ -83,7 +83,7 @@ public class AdvertisementFactory {
 	
 	// Used as the "done" callback for the rate dialog and the exit interstitial: it closes the
 	// activity and kills the whole process.
-	Runnable rr = new Runnable(){
+	Runnable exitApp = new Runnable(){
 
 		@Override
 		public void run() {
@@ -96,9 +96,9 @@ public class AdvertisementFactory {
 	// invoked on the GL thread with an empty string, so the game can handle the exit itself.
 	public void showExitAdv(final int returnId){
 		if(AdvManager.getInstance().canShowRateDialog()){
-			AdvManager.getInstance().showRateDialog(activity, rr);
+			AdvManager.getInstance().showRateDialog(activity, exitApp);
 		}else{
-			if(!AdvManager.getInstance().showExitInterstitialAdv(activity, rr,true)){
+			if(!AdvManager.getInstance().showExitInterstitialAdv(activity, exitApp,true)){
 				((Cocos2dxActivity) activity).runOnGLThread(new Runnable() {
 
 					@Override
@@ -138,11 +138,9 @@ public class AdvertisementFactory {
 		});
 	}
 	
-	private static boolean advloaded;
 	public static  boolean isInterstitialAdvLoaded()
 	{
-		advloaded = AdvManager.getInstance().isInterstitialAdvLoaded();
-		return advloaded ;
+		return AdvManager.getInstance().isInterstitialAdvLoaded();
 	}
 	
 	public static  boolean isEnterAdvExcuted()
@@ -179,9 +177,9 @@ public class AdvertisementFactory {
 	        params.height = 500;
 	        view.setLayoutParams(params);
 	        
-	        Dialog log = new Dialog(activity);
-	        log.setContentView(view, params);
-	        log.show();
+	        Dialog dialog = new Dialog(activity);
+	        dialog.setContentView(view, params);
+	        dialog.show();
 	    }
 	
 	 public  static  void _showBannerAdv(final int return_id){
