@@ -22,7 +22,7 @@ public class PushService  extends Service{
 	
 	Thread myThread = null;
 	long startTime = 0;
-	int nt = 0;
+	int notificationCount = 0;
 	/**
 	 * Rewritten in onCreate and _setPushcontent to the number of "|"-separated messages, so index
 	 * wraps at that count.
@@ -43,7 +43,7 @@ public class PushService  extends Service{
 	
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		
 		return null;
 	}
@@ -120,8 +120,8 @@ public class PushService  extends Service{
 		    	    		     		     // Each post uses a new id (1000, 1001, ...), so
 		    	    		     		     // notifications pile up instead of replacing each
 		    	    		     		     // other.
-		    	    		     		     mNotificationManager.notify(1000+nt, notification);//同一个id,重复发多个消息则会不断覆盖  
-		    	    		     		     nt++;   
+		    	    		     		     mNotificationManager.notify(1000+notificationCount, notification);//同一个id,重复发多个消息则会不断覆盖  
+		    	    		     		     notificationCount++;   
 		    	    		     		    } 
 		    						}
 		    					} 
@@ -164,7 +164,7 @@ public class PushService  extends Service{
 	        return false;
 	    }
 	    for (int i = 0; i < serviceList.size(); i++) {
-	      if (serviceList.get(i).service.getClassName().toString().equals(className) == true) {
+	      if (serviceList.get(i).service.getClassName().equals(className)) {
 	        isRunning = true;
 	        break;
 	      }
@@ -176,12 +176,12 @@ public class PushService  extends Service{
 	 * Takes "|"-separated messages, updates the live rotation and saves them for the next
 	 * onCreate.
 	 */
-	public void _setPushcontent(String updata)
+	public void _setPushcontent(String messages)
 	{
-		 content = updata.split("\\|");
+		 content = messages.split("\\|");
 		 maxindex = content.length;
 		 SharedPreferences preference = getSharedPreferences("preference_piano_push", Activity.MODE_PRIVATE);
-		 preference.edit().putString("piano_push", updata).commit();
+		 preference.edit().putString("piano_push", messages).commit();
 	}
 	
 	/**
